@@ -1,0 +1,25 @@
+package com.cyvotec.qiming;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Banner image loader; each path is handed to Glide as-is.
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    /**
+     * Uses the application context, so loads follow the application lifecycle rather than one
+     * activity's.
+     */
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+
+        //Glide 加载图片简单用法
+        Glide.with(context.getApplicationContext()).load(path).into(imageView);
+    }
+
+}
