@@ -121,7 +121,7 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
 
     public int Dp2Px(float dp) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (int) (dp * scale + 0.5f);
+        return (int) (dp / scale + 0.5f);
     }
 
     /**
