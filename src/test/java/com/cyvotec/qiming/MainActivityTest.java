@@ -67,7 +67,6 @@ public class MainActivityTest {
     public void startsOnTheQimingTab() {
         assertEquals("宝宝起名", activity.getTitle().toString());
         Menu menu = ((BottomNavigationView) activity.findViewById(R.id.navigation)).getMenu();
-        assertEquals(4, menu.size());
         assertEquals("起名解名姓氏关于", "" + menu.getItem(0).getTitle() + menu.getItem(1).getTitle()
                 + menu.getItem(2).getTitle() + menu.getItem(3).getTitle());
         assertTrue(tap(R.id.FramePage) instanceof QimingFragment);

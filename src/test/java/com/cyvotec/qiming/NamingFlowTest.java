@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.util.Calendar;
 
 import naming.NamingServer;
 
@@ -86,6 +87,14 @@ public class NamingFlowTest {
         } finally {
             NamingServer.start();
         }
+    }
+
+    @Test
+    public void lunarDateOfALeapMonthLateAtNight() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2020, Calendar.JUNE, 1, 23, 30);
+        Ca03 ca03 = new Ca03(calendar);
+        assertEquals("2020 4 初十 鼠", ca03.year + " " + ca03.month + " " + Ca03.getChinaDayString(ca03.day) + " " + ca03.animalsYear());
     }
 
     @Test
