@@ -39,7 +39,6 @@ public class NamingServer implements HttpHandler {
     static final Map<String, String> unihan = new HashMap<>();
     static HttpServer server;
 
-    /** Starts the server on a free port of 127.0.0.1 and points the JVM's HTTP proxy setting at it. */
     public static synchronized void start() throws IOException {
         if (server == null) {
             for (String file : new String[]{"IRGSources", "Readings", "Variants"}) {

@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
         // navigation event.
         if (f1 == null) {
             f1 = QimingFragment.newInstance("起名",R.layout.fragment_qiming);
-            transaction.add(R.id.FramePage, f1);
+            transaction.replace(R.id.FramePage, f1);
             transaction.commit();
         }
 

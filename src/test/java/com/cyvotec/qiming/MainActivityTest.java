@@ -70,6 +70,8 @@ public class MainActivityTest {
         assertEquals("起名解名姓氏关于", "" + menu.getItem(0).getTitle() + menu.getItem(1).getTitle()
                 + menu.getItem(2).getTitle() + menu.getItem(3).getTitle());
         assertTrue(tap(R.id.FramePage) instanceof QimingFragment);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertTrue(tap(R.id.FramePage) instanceof QimingFragment);
     }
 
     @Test
