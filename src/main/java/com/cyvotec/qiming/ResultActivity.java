@@ -52,8 +52,7 @@ public class ResultActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = HttpUtil.httpGet(url);
-            return result == null ? "" : result;
+            return HttpUtil.httpGet2(url);
         }
 
         @Override
