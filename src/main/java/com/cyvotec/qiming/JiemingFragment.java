@@ -19,7 +19,7 @@ public class JiemingFragment extends TitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        final EditText name = (EditText) view.findViewById(R.id.editName);
+        final EditText name = view.findViewById(R.id.editName);
 
         view.findViewById(R.id.buttonJieming).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setTitle("宝宝起名");
-        mTextMessage = (TextView) findViewById(R.id.message);
+        mTextMessage = findViewById(R.id.message);
         // The transaction is committed only inside the f1 branch below.
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -61,14 +61,14 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        gridLayout = (GridLayout) findViewById(R.id.grid_layout);
+        gridLayout = findViewById(R.id.grid_layout);
 
-        xinxi=(TextView)findViewById(R.id.textViewXinxi);
-        textViewGongli=(TextView)findViewById(R.id.textViewGongli);
-        textViewnongli=(TextView)findViewById(R.id.textViewNongli);
-        textViewbali=(TextView)findViewById(R.id.textViewBazi);
-        textViewwuhang=(TextView)findViewById(R.id.textViewWuhang);
-        textViewxishen=(TextView)findViewById(R.id.textViewXishen);
+        xinxi=findViewById(R.id.textViewXinxi);
+        textViewGongli=findViewById(R.id.textViewGongli);
+        textViewnongli=findViewById(R.id.textViewNongli);
+        textViewbali=findViewById(R.id.textViewBazi);
+        textViewwuhang=findViewById(R.id.textViewWuhang);
+        textViewxishen=findViewById(R.id.textViewXishen);
 
 
 

@@ -23,9 +23,9 @@ public class QimingFragment extends TitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
-        final EditText xing = (EditText) view.findViewById(R.id.editXing);
-        final RadioButton nan = (RadioButton) view.findViewById(R.id.radioNan);
-        final EditText date = (EditText) view.findViewById(R.id.editDate);
+        final EditText xing = view.findViewById(R.id.editXing);
+        final RadioButton nan = view.findViewById(R.id.radioNan);
+        final EditText date = view.findViewById(R.id.editDate);
         //出生时间默认为现在
         date.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 

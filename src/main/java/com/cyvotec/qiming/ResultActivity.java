@@ -28,9 +28,9 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        textViewZi = (TextView) findViewById(R.id.textViewZi);
-        textViewGe = (TextView) findViewById(R.id.textViewGe);
-        textViewSaicai = (TextView) findViewById(R.id.textViewSaicai);
+        textViewZi = findViewById(R.id.textViewZi);
+        textViewGe = findViewById(R.id.textViewGe);
+        textViewSaicai = findViewById(R.id.textViewSaicai);
 
         name = this.getIntent().getStringExtra("name");
         ((TextView) findViewById(R.id.textViewName)).setText(name);

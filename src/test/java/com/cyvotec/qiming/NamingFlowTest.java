@@ -58,7 +58,7 @@ public class NamingFlowTest {
         assertEquals("土水 土火 土金 土土", text(R.id.textViewWuhang));
         assertTrue(text(R.id.textViewXishen).startsWith("喜神为:木\n五行同类综合:6\n五行异类总和:2\n"));
 
-        GridLayout grid = (GridLayout) activity.findViewById(R.id.grid_layout);
+        GridLayout grid = activity.findViewById(R.id.grid_layout);
         waitFor(() -> grid.getChildAt(3).getTop() > 0);
         String names = "";
         for (int i = 0; i < grid.getChildCount(); i++) {
