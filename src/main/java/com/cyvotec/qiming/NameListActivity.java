@@ -52,7 +52,7 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
 
     TextView textViewGongli;
     TextView textViewnongli;
-    TextView textViewbali;
+    TextView textViewbazi;
     TextView textViewwuhang;
     TextView textViewxishen;
 
@@ -66,7 +66,7 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
         xinxi=findViewById(R.id.textViewXinxi);
         textViewGongli=findViewById(R.id.textViewGongli);
         textViewnongli=findViewById(R.id.textViewNongli);
-        textViewbali=findViewById(R.id.textViewBazi);
+        textViewbazi=findViewById(R.id.textViewBazi);
         textViewwuhang=findViewById(R.id.textViewWuhang);
         textViewxishen=findViewById(R.id.textViewXishen);
 
@@ -238,7 +238,7 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
                 return;
             }
 
-            textViewbali.setText(na.getBazi());
+            textViewbazi.setText(na.getBazi());
             textViewwuhang.setText(na.getWuhang());
             textViewxishen.setText("喜神为:"+na.getXishen()+"\n五行同类综合:"+na.getWxtonglei()+"\n五行异类总和:"+na.getWxyilei()+"\n"+na.getFenxi());
 
