@@ -133,7 +133,7 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
         int row, col = 3;
 
         //名字数除3 求得行数
-        row = (int) Math.floor(mnames.length / 3) + 1;
+        row = (int) Math.floor(mnames.length / col) + 1;
 
         gridLayout.setRowCount(row);
 
