@@ -91,11 +91,11 @@ public class NameListActivity extends AppCompatActivity  implements View.OnClick
             calendar.setTime(sdFormat.parse(dateStr));
         }catch (Exception ex){}
 
-        Ca03 ca03=new Ca03(calendar);
-        String daStr=ca03.year + "年 "
-                + ca03.month + "月 "
-                + Ca03.getChinaDayString(ca03.day) + "  "
-                + ca03.animalsYear() + "年";
+        LunarDate lunarDate=new LunarDate(calendar);
+        String daStr=lunarDate.year + "年 "
+                + lunarDate.month + "月 "
+                + LunarDate.getChinaDayString(lunarDate.day) + "  "
+                + lunarDate.animalsYear() + "年";
 
 
         textViewnongli.setText(daStr);

@@ -93,8 +93,8 @@ public class NamingFlowTest {
     public void lunarDateOfALeapMonthLateAtNight() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2020, Calendar.JUNE, 1, 23, 30);
-        Ca03 ca03 = new Ca03(calendar);
-        assertEquals("2020 4 初十 鼠", ca03.year + " " + ca03.month + " " + Ca03.getChinaDayString(ca03.day) + " " + ca03.animalsYear());
+        LunarDate lunarDate = new LunarDate(calendar);
+        assertEquals("2020 4 初十 鼠", lunarDate.year + " " + lunarDate.month + " " + LunarDate.getChinaDayString(lunarDate.day) + " " + lunarDate.animalsYear());
     }
 
     @Test

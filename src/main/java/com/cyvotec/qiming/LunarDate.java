@@ -9,7 +9,7 @@ import java.util.Calendar;
 /**
  * The lunar date of a solar time, worked out by the lunar library.
  */
-public class Ca03 {
+public class LunarDate {
 
     public int year;
     public int month;//1-12，闰月也是
@@ -17,7 +17,7 @@ public class Ca03 {
 
     private Lunar lunar;
 
-    public Ca03(Calendar calendar) {
+    public LunarDate(Calendar calendar) {
         // The calendar's own fields, so that the date is the one entered, in any time zone.
         lunar = Solar.fromCalendar(calendar).getLunar();
         year = lunar.getYear();
