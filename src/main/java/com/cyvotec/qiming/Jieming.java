@@ -6,10 +6,6 @@ package com.cyvotec.qiming;
  */
 public class Jieming {
 
-    /**
-     * saicai, saicaiJianjie and saicaiDesc are three separate fields; setting one never changes
-     * the others.
-     */
     private String saicai;
     private String saicaiJianjie;
 
@@ -24,10 +20,6 @@ public class Jieming {
     private String fanti;
     private String jieshi;
 
-    /**
-     * defen and the five ge values are stored exactly as set. No range or format check is made
-     * here.
-     */
     private String defen;
     private String tiange;
     private String dige;
@@ -35,11 +27,6 @@ public class Jieming {
     private String waige;
     private String zongge;
 
-
-    /**
-     * Each Desc field pairs with the ge value of the same prefix but is set on its own. A value
-     * can be present while its Desc is still null.
-     */
     private String tiangeDesc;
     private String digeDesc;
     private String rengeDesc;
